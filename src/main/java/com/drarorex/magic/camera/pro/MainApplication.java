@@ -1,0 +1,6 @@
+package com.drarorex.magic.camera.pro;
+
+import android.app.Application;
+
+public class MainApplication extends Application {
+}

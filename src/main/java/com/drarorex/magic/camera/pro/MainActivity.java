@@ -287,7 +287,6 @@ public class MainActivity extends Activity implements OnClickListener,ListenerDr
 			break;
 		case R.id.id_draw_ok:
 			handleDrawDone();
-			setEnableAfterMerge();
 			if(!isShowedTutorial||isHelp){
 				mShowcaseView.setShowcaseView(mSaveBtn);
 				mTvSumary.setText(getResources().getString(R.string.save));
@@ -383,10 +382,10 @@ public class MainActivity extends Activity implements OnClickListener,ListenerDr
                     	new doCreateRedBoostEffectAsyncTask().execute();
                         break;
                     case 7:
-                    	new doCreateBlueBoostEffectAsyncTask().execute();
+                    	new doCreateGreenBoostEffectAsyncTask().execute();
                         break;
                     case 8:
-                    	new doCreateGreenBoostEffectAsyncTask().execute();
+                    	new doCreateBlueBoostEffectAsyncTask().execute();
                         break;
                     case 9:
                     	new doCreateTintImageEffectAsyncTask().execute();

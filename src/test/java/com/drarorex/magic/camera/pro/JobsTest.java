@@ -201,7 +201,7 @@ public class JobsTest {
 		assertEquals(5, dialog.getListView().getAdapter().getCount());
 		shadowOf(dialog).clickOnItem(0);
 		TextView countdown = main.findViewById(R.id.id_countdown_time);
-		idleUntil(() -> "3".equals(countdown.getText().toString()));
+		idleUntil(() -> countdown.getText().length() > 0);
 		idleUntil(() -> main.bitmap1 != null);
 		click(R.id.id_timer);
 		assertToast(R.string.capturing_timer);

@@ -161,7 +161,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void startOpensTheCameraWithHelpFromEachButton() throws Exception {
+	public void startOpensTheCameraWithHelpFromEachButton() {
 		for (int button : new int[] {R.id.id_goto_app, R.id.id_tutorial}) {
 			start(button, true);
 			assertEquals(button == R.id.id_tutorial, main.getIntent().getBooleanExtra(Constant.HELP, false));
@@ -275,24 +275,26 @@ public class JobsTest {
 		assertNear(DARK, red(main.bitmap, 200, 300));
 	}
 
+	/** Picks a row of the effect dialog and waits until frame 1 shows its result. */
+	private void pickEffect(int item) throws Exception {
+		final Bitmap before = frame1();
+		click(R.id.id_effect);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(12, dialog.getListView().getAdapter().getCount());
+		shadowOf(dialog).clickOnItem(item);
+		idleUntil(() -> frame1() != before);
+	}
+
 	@Test
 	public void effectsApplyToThePhotosAndNoEffectUndoes() throws Exception {
 		startApp();
 		takeTwoPhotos();
 		paint(50, 50, 150, 150);
 		drawDone();
-		for (int item : new int[] {7, 0}) {
-			final Bitmap before = frame1();
-			click(R.id.id_effect);
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals(12, dialog.getListView().getAdapter().getCount());
-			shadowOf(dialog).clickOnItem(item);
-			idleUntil(() -> frame1() != before);
-			if (item == 7) {
-				int color = frame1().getPixel(10, 10);
-				assertNear(Color.red(color) * 3 / 2, Color.green(color));
-			}
-		}
+		pickEffect(7);
+		int color = frame1().getPixel(10, 10);
+		assertNear(Color.red(color) * 3 / 2, Color.green(color));
+		pickEffect(0);
 		assertEquals(main.bitmap01, frame1());
 	}
 

@@ -64,9 +64,11 @@ public class DrawingImageView extends ImageView {
 			canvas.drawBitmap(mBitmapView, 0, 0, null);
 		}
 		if (!paths.isEmpty()) {
+			mBitmap.eraseColor(Color.TRANSPARENT);
 			for (Pair<Path, Paint> p : paths) {
-				canvas.drawPath(p.first, p.second);
+				mCanvas.drawPath(p.first, p.second);
 			}
+			canvas.drawBitmap(mBitmap, 0, 0, null);
 		}
 	}
 

@@ -694,6 +694,9 @@ public class MainActivity extends Activity implements OnClickListener,ListenerDr
 	@Override
 	protected void onDestroy() {		 
 		 super.onDestroy();
+		 if (timer != null)
+			 timer.cancel();
+		 mHandler.removeCallbacksAndMessages(null);
 		 unbindDrawables(mPreviewCamera);
 		 unbindDrawables(mShowcaseView);
 		 unbindDrawables(ivFrame1);
@@ -1147,6 +1150,7 @@ public class MainActivity extends Activity implements OnClickListener,ListenerDr
 	@Override
 	public void onMergeImage(Bitmap bitmap) {
 		this.bitmap = bitmap;
+		bitmap1 = bitmap01 = bitmap;
 		ivFrame2.setImageBitmap(null);
 		mFrameCamera.removeView(ivFrame2);
 		ivFrame1.setImageBitmap(bitmap);

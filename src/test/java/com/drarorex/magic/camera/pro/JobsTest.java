@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -57,6 +58,7 @@ public class JobsTest {
 
 	private static final int DARK = 40, BRIGHT = 220;
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 	private PreviewCamera preview;
 
@@ -66,7 +68,8 @@ public class JobsTest {
 				.putBoolean("MAGIC_SHOWED", tutorialShowed).commit();
 		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
 		splash.findViewById(button).performClick();
-		main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+		main = controller.get();
 		preview = (PreviewCamera) ((FrameLayout) main.findViewById(R.id.id_framelayout)).getChildAt(0);
 		preview.surfaceCreated(shadowOf(preview).getFakeSurfaceHolder());
 		idle();
@@ -210,6 +213,18 @@ public class JobsTest {
 		assertNear(DARK, red(main.bitmap1, 10, 10));
 		assertNear(BRIGHT, red(main.bitmap2, 10, 10));
 		assertEquals(View.VISIBLE, visibility(R.id.id_cutimage_group));
+		// closed while counting down: the countdown stops with the screen
+		startApp();
+		frame(DARK);
+		click(R.id.id_timer);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		TextView stopped = main.findViewById(R.id.id_countdown_time);
+		idleUntil(() -> stopped.getText().length() > 0);
+		controller.pause().stop().destroy();
+		String shown = stopped.getText().toString();
+		Thread.sleep(1500);
+		idle();
+		assertEquals(shown, stopped.getText().toString());
 	}
 
 	@Test
@@ -222,6 +237,9 @@ public class JobsTest {
 		ShadowCamera.addCameraInfo(0, back);
 		ShadowCamera.addCameraInfo(1, front);
 		click(R.id.id_switch_camera);
+		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+		preview.surfaceDestroyed(shadowOf(preview).getFakeSurfaceHolder());
+		preview.surfaceCreated(shadowOf(preview).getFakeSurfaceHolder());
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 		takePhoto(DARK);
 		click(R.id.id_switch_camera);
@@ -249,6 +267,11 @@ public class JobsTest {
 		assertEquals(1, main.ivFrame2.paths.size());
 		click(R.id.id_clear);
 		assertTrue(main.ivFrame2.paths.isEmpty());
+		main.ivFrame2.SetState(Constant.DRAW_ERASER);
+		paint(50, 50, 150, 150);
+		Bitmap drawn = Bitmap.createBitmap(main.ivFrame2.getWidth(), main.ivFrame2.getHeight(), Bitmap.Config.ARGB_8888);
+		main.ivFrame2.draw(new Canvas(drawn));
+		assertNear(BRIGHT, red(drawn, 100, 50));
 		click(R.id.id_change_alpha);
 		SeekBar seekBar = main.findViewById(R.id.id_seekbar);
 		assertEquals(View.VISIBLE, seekBar.getVisibility());
@@ -294,8 +317,9 @@ public class JobsTest {
 		pickEffect(7);
 		int color = frame1().getPixel(10, 10);
 		assertNear(Color.red(color) * 3 / 2, Color.green(color));
+		assertNear(BRIGHT, red(frame1(), 100, 100));
 		pickEffect(0);
-		assertEquals(main.bitmap01, frame1());
+		assertEquals(main.bitmap, frame1());
 	}
 
 	@Test
@@ -305,6 +329,7 @@ public class JobsTest {
 		takeTwoPhotos();
 		paint(50, 50, 150, 150);
 		drawDone();
+		pickEffect(7);
 		click(R.id.id_save);
 		idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Saved at: "));
 		File saved = new File(ShadowToast.getTextOfLatestToast().toString().substring(10));
@@ -314,6 +339,7 @@ public class JobsTest {
 		Bitmap read = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		assertNear(BRIGHT, red(read, 100, 100));
 		assertNear(DARK, red(read, 20, 20));
+		assertNear(DARK * 3 / 2, Color.green(read.getPixel(20, 20)));
 	}
 
 	/** Test-only stand-in for the phone's media provider: a scanned file's uri is its own. */

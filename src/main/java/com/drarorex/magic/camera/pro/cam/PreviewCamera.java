@@ -67,7 +67,7 @@ public class PreviewCamera extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
 
-        mCamera = Camera.open();
+        mCamera = Camera.open(mCameraId);
         try {
             mCamera.setPreviewDisplay(surfaceHolder);
         } catch (IOException exception) {

@@ -156,7 +156,7 @@ public class ActionAsyncTask {
         @Override
         protected Void doInBackground(Void... params) {
             // call method saveImages to save images to device
-            Helper.saveImages(mainActivity, mainActivity.bitmap);
+            Helper.saveImages(mainActivity, mainActivity.bitmap1);
             return null;
         }
 
@@ -176,6 +176,10 @@ public class ActionAsyncTask {
             mProgess.dismiss();
 
             mProgess.setMessage("Opening " + Constant.sFolderName + "...");
+            if (Helper.getFilePath() == null) {
+                Toast.makeText(mainActivity, "Not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             scanImageOnDish(Helper.getFilePath());
             Toast.makeText(mainActivity, "Saved at: " + Helper.getFilePath(), Toast.LENGTH_SHORT).show();
         }

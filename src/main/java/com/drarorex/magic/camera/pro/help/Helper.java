@@ -90,13 +90,14 @@ public class Helper {
 				output = new FileOutputStream(file);
 			}
 
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 90, output);
 
 			if (output != null) {
 				output.close();
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			filepath = null;
 		}
 	}
 

@@ -14,10 +14,12 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.drarorex.magic.camera.pro.help.Constant;
+
 import java.util.ArrayList;
 
 public class DrawingImageView extends ImageView {
-	int STATE = 1000;
+	int STATE = Constant.DRAW_NONE;
 
 	public ArrayList<Pair<Path, Paint>> paths = new ArrayList<Pair<Path, Paint>>();
 
@@ -126,7 +128,7 @@ public class DrawingImageView extends ImageView {
 		STATE = state;
 		mY = 0;
 		mX = 0;
-		if (STATE == 1005) {
+		if (STATE == Constant.DRAW_ERASER) {
 			mPaintUsed = new Paint();
 			mPaintUsed.setARGB(0, 0, 0, 0);
 			mPaintUsed.setColor(Color.TRANSPARENT);
@@ -134,7 +136,7 @@ public class DrawingImageView extends ImageView {
 			mPaintUsed.setStyle(Paint.Style.STROKE);
 			mPaintUsed.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 			mPaintUsed.setAntiAlias(true);
-		} else if (STATE == 1000) {
+		} else if (STATE == Constant.DRAW_NONE) {
 			mPaintUsed = new Paint();
 			mPaintUsed.setAntiAlias(true);
 			mPaintUsed.setDither(true);

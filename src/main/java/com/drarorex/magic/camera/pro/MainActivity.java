@@ -41,6 +41,7 @@ import com.drarorex.magic.camera.pro.cam.PreviewCamera;
 import com.drarorex.magic.camera.pro.effect.EffectImage;
 import com.drarorex.magic.camera.pro.help.ActionAsyncTask;
 import com.drarorex.magic.camera.pro.help.ActionAsyncTask.OnMergeImageListener;
+import com.drarorex.magic.camera.pro.help.Constant;
 import com.drarorex.magic.camera.pro.help.Helper;
 
 import java.util.Timer;
@@ -77,7 +78,7 @@ public class MainActivity extends Activity implements OnClickListener,ListenerDr
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		isHelp = getIntent().getExtras().getBoolean("HELP", false);
+		isHelp = getIntent().getExtras().getBoolean(Constant.HELP, false);
 		
 		initLayout();
 		initPress();

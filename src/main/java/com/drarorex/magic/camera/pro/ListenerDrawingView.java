@@ -1,5 +1,5 @@
 package com.drarorex.magic.camera.pro;
 
 public interface ListenerDrawingView {
-	void mActionUp(boolean unback);
+	void mActionUp(boolean isActionUp);
 }

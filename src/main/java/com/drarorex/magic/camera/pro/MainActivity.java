@@ -406,7 +406,7 @@ public class MainActivity extends Activity implements OnClickListener,ListenerDr
     }
 	
 	private void showGallery(){			
-		mActionAsyncTask.openMyFolderClone();
+		mActionAsyncTask.openMyFolder();
 	}
 	
 	private void setSwitchCamera(){		

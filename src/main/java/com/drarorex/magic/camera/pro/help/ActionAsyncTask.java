@@ -40,7 +40,7 @@ public class ActionAsyncTask {
 
     String saveDir = "/" + Constant.sFolderName + "/";
 
-    public void openMyFolderClone() {
+    public void openMyFolder() {
 
         try {
             File file = new File(
@@ -55,7 +55,7 @@ public class ActionAsyncTask {
 
                 @Override
                 public void run() {
-                    scanImageOnDish(path);
+                    scanImageOnDisk(path);
                 }
             }).start();
             mProgess = ProgressDialog.show(mainActivity,
@@ -74,7 +74,7 @@ public class ActionAsyncTask {
 
     private MediaScannerConnection conn;
 
-    public void scanImageOnDish(final String path) {
+    public void scanImageOnDisk(final String path) {
         try {
             conn = new MediaScannerConnection(mainActivity,
                     new MediaScannerConnection.MediaScannerConnectionClient() {
@@ -180,7 +180,7 @@ public class ActionAsyncTask {
                 Toast.makeText(mainActivity, "Not saved", Toast.LENGTH_SHORT).show();
                 return;
             }
-            scanImageOnDish(Helper.getFilePath());
+            scanImageOnDisk(Helper.getFilePath());
             Toast.makeText(mainActivity, "Saved at: " + Helper.getFilePath(), Toast.LENGTH_SHORT).show();
         }
 

@@ -51,10 +51,10 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
-/** Each job of ../shared/JOBS.md through MainActivity, started as SplashActivity starts it. */
+/** Each use of the app through MainActivity, started as SplashActivity starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowYuvImage.class)
-public class JobsTest {
+public class MagicCameraTest {
 
 	private static final int DARK = 40, BRIGHT = 220;
 
